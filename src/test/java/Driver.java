@@ -1,0 +1,109 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JApplet;
+import javax.swing.JLabel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+/**
+ * Drives one program as a user does: creates it as it is started (an applet and its init(), a
+ * frame by its constructor), types into its text fields, clicks a button and reads the text area.
+ */
+public class Driver {
+
+  private final Container program;
+
+  public Driver(String className) throws Exception {
+    Container[] made = new Container[1];
+    onScreen(() -> {
+      made[0] = (Container) Class.forName(className).getDeclaredConstructor().newInstance();
+      if (made[0] instanceof JApplet) {
+        ((JApplet) made[0]).init();
+      }
+    });
+    program = made[0];
+  }
+
+  /** Types text into the index-th text field, counted in screen order from 0. */
+  public Driver set(int index, String text) throws Exception {
+    JTextField field = all(JTextField.class).get(index);
+    onScreen(() -> field.setText(text));
+    return this;
+  }
+
+  /** Types text into the first text field after the label that starts with the given words. */
+  public Driver set(String label, String text) throws Exception {
+    List<Component> parts = all(Component.class);
+    int at = 0;
+    while (!(parts.get(at) instanceof JLabel
+        && ((JLabel) parts.get(at)).getText().trim().startsWith(label))) {
+      at++;
+    }
+    while (!(parts.get(at) instanceof JTextField)) {
+      at++;
+    }
+    JTextField field = (JTextField) parts.get(at);
+    onScreen(() -> field.setText(text));
+    return this;
+  }
+
+  /** Clicks the button with the given label and returns what the text area then holds. */
+  public String click(String button) throws Exception {
+    for (AbstractButton b : all(AbstractButton.class)) {
+      if (button.equals(b.getText())) {
+        onScreen(b::doClick);
+      }
+    }
+    return output();
+  }
+
+  public String output() throws Exception {
+    String[] text = new String[1];
+    onScreen(() -> text[0] = all(JTextArea.class).get(0).getText());
+    return text[0];
+  }
+
+  public Container program() {
+    return program;
+  }
+
+  private <T> List<T> all(Class<T> type) {
+    List<T> found = new ArrayList<>();
+    collect(program, type, found);
+    return found;
+  }
+
+  private static <T> void collect(Component c, Class<T> type, List<T> found) {
+    if (type.isInstance(c)) {
+      found.add(type.cast(c));
+    }
+    if (c instanceof Container) {
+      for (Component child : ((Container) c).getComponents()) {
+        collect(child, type, found);
+      }
+    }
+  }
+
+  interface Step {
+    void run() throws Exception;
+  }
+
+  static void onScreen(Step step) throws Exception {
+    Exception[] failed = new Exception[1];
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        step.run();
+      } catch (Exception e) {
+        failed[0] = e;
+      }
+    });
+    if (failed[0] != null) {
+      throw failed[0];
+    }
+  }
+}
