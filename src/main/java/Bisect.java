@@ -78,15 +78,15 @@ public class Bisect extends JApplet
                           formatter.format(b)        +"\t"+
                           formatter.format(p)        +"\t"+
                           formatter.format(fp)       + "\n");
-          // The absVal(fp)<0 test can never be true, so the loop stops early only when the
-          // half-width c falls below TOL; an exact zero at p still takes the else branch.
-          if((absVal(fp)<0) || (c<TOL)){
+          // The loop stops when p is an exact root (f(p) = 0) or when the half-width c falls
+          // below TOL.
+          if((fp==0) || (c<TOL)){
             solution.append("No of Iterations "+ I + " \n");
             solution.append("Approximation solution "+
                              formatter.format(p)   +" \n");
             solution.append("Tolerance "+ TOL);
             OK = false;
-            } // if((absVal(fp)<0) || (c<TOL))
+            } // if((fp==0) || (c<TOL))
 
           else{
            I = I+1;
@@ -100,7 +100,7 @@ public class Bisect extends JApplet
                  b = p;
                 fb = fp;
                } //  ((fa*fp)>0) else 
-           } //  (absVal(fp)<0) || (c<TOL) else
+           } //  (fp==0) || (c<TOL) else
         }//while(I<=iterations && OK)
 
            // OK is still true only when every iteration ran without c falling below TOL.

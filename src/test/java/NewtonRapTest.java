@@ -1,0 +1,14 @@
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class NewtonRapTest {
+
+  @Test
+  public void findsTheRootOfCosXMinusX() throws Exception {
+    String out = new Driver("NewtonRap").set("Point 0", "0.785398163397").set("TOL", "1e-8")
+        .set("No Iterations", "20").click("Start");
+    assertTrue(out, out.contains("No of Iterations 4 "));
+    assertTrue(out, out.contains("Approximate solution 0.739085133"));
+  }
+}
