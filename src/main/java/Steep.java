@@ -188,10 +188,9 @@ public class Steep extends JApplet implements ActionListener
 		   G0 = functnF(C);
 		   A0 = X0;
 		   // Of the quadratic's point and the points tried at A[0], A[1] and A[2], the step with
-		   // the smallest |g| is kept. The loop bound is N, so with N = 2 the A[2] point is never
-		   // compared.
+		   // the smallest |g| is kept. The loop runs over the three sample points, whatever N is.
 		   I=1;
-                   while (I <= N)
+                   while (I <= 3)
 		   {
                       if (Math.abs(G[I-1]) < Math.abs(G0))
 		      {
