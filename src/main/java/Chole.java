@@ -99,13 +99,14 @@ public class Chole extends JApplet
         S = 0.0;
         K = 1;
 
-     // The last diagonal subtracts the squares of all n-1 earlier entries in row n.
+     // The last diagonal subtracts the squares of all n-1 earlier entries in row n; for n = 1 it
+     // is l11, already taken above.
      while(K<=NN){
         S = S -A[N-1][K-1]*A[N-1][K-1];
         K = K+1;
         }// while(k<=NN)
 
-        A[N-1][N-1] = Math.sqrt(A[N-1][N-1]+ S);
+        if(N>1) A[N-1][N-1] = Math.sqrt(A[N-1][N-1]+ S);
         outPut(N,A);    
         }// if(inputCheck())
     }// try

@@ -301,7 +301,6 @@ catch (NumberFormatException e)
      inputPanel.add(new JLabel("           ",SwingConstants.RIGHT));
  inputPanel.add(new JLabel("N =:",SwingConstants.RIGHT));
  inputPanel.add(nDegree);
-     inputPanel.add(new JLabel("           ",SwingConstants.RIGHT));
 
      inputPanel.add(new JLabel("           ",SwingConstants.RIGHT));
      inputPanel.add(new JLabel("           ",SwingConstants.RIGHT));

@@ -9,8 +9,8 @@ public class BisectTest {
   }
 
   private String run(String f, String a, String b, String tol, String n) throws Exception {
-    return new Driver("Bisect").set("Function", f).set("Point A", a).set("Point B", b).set("TOL", tol)
-        .set("No Iterations", n).click("Start");
+    return new Driver("Bisect").set("Function", f).set("Point A", a).set("Point B", b)
+        .set("TOL", tol).set("No Iterations", n).click("Start");
   }
 
   @Test

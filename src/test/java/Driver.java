@@ -1,10 +1,12 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JApplet;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -31,14 +33,14 @@ public class Driver {
 
   /** Types text into the index-th text field, counted in screen order from 0. */
   public Driver set(int index, String text) throws Exception {
-    JTextField field = all(JTextField.class).get(index);
+    JTextField field = all(program, JTextField.class).get(index);
     onScreen(() -> field.setText(text));
     return this;
   }
 
   /** Types text into the first text field after the label that starts with the given words. */
   public Driver set(String label, String text) throws Exception {
-    List<Component> parts = all(Component.class);
+    List<Component> parts = all(program, Component.class);
     int at = 0;
     while (!(parts.get(at) instanceof JLabel
         && ((JLabel) parts.get(at)).getText().trim().startsWith(label))) {
@@ -52,29 +54,51 @@ public class Driver {
     return this;
   }
 
-  /** Clicks the button with the given label and returns what the text area then holds. */
-  public String click(String button) throws Exception {
-    for (AbstractButton b : all(AbstractButton.class)) {
+  /**
+   * Clicks the button with the given label, types each reply into the input dialog that the click
+   * opens in turn and presses its OK, then returns what the text area holds.
+   */
+  public String click(String button, String... replies) throws Exception {
+    for (AbstractButton b : all(program, AbstractButton.class)) {
       if (button.equals(b.getText())) {
-        onScreen(b::doClick);
+        SwingUtilities.invokeLater(b::doClick);
       }
+    }
+    for (String reply : replies) {
+      Window dialog = dialog();
+      onScreen(() -> {
+        all(dialog, JTextField.class).get(0).setText(reply);
+        for (AbstractButton b : all(dialog, AbstractButton.class)) {
+          if ("OK".equals(b.getText())) {
+            b.doClick();
+          }
+        }
+      });
     }
     return output();
   }
 
+  private static Window dialog() throws InterruptedException {
+    for (int tries = 0; tries < 200; tries++) {
+      for (Window w : Window.getWindows()) {
+        if (w instanceof JDialog && w.isShowing()) {
+          return w;
+        }
+      }
+      Thread.sleep(50);
+    }
+    throw new AssertionError("no input dialog opened");
+  }
+
   public String output() throws Exception {
     String[] text = new String[1];
-    onScreen(() -> text[0] = all(JTextArea.class).get(0).getText());
+    onScreen(() -> text[0] = all(program, JTextArea.class).get(0).getText());
     return text[0];
   }
 
-  public Container program() {
-    return program;
-  }
-
-  private <T> List<T> all(Class<T> type) {
+  private static <T> List<T> all(Container root, Class<T> type) {
     List<T> found = new ArrayList<>();
-    collect(program, type, found);
+    collect(root, type, found);
     return found;
   }
 

@@ -1,0 +1,13 @@
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class GEliminTest {
+
+  @Test
+  public void solvesTheDefaultSystem() throws Exception {
+    String out = new Driver("GElimin").set("Equations", "4").click("Start");
+    assertTrue(out, out.contains("-7.0000    3.0000    2.0000    2.0000    \n\n"
+        + "with 1 row interchange(s)"));
+  }
+}
