@@ -76,6 +76,7 @@ implements ActionListener
                       LP = I;
                       }
                    }
+                AMAX = X[LP-1];
                 // I = 1 to N
                 for(I=1; I<=N; I++)
                    {

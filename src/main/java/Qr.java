@@ -44,7 +44,7 @@ public class Qr extends JFrame
           {
           try
              {
-             // Y, Z and R have 9 entries and the others have 10, so N may be at most 10.
+             // Y and R have 9 entries and the others have 10, so N may be at most 10.
              // Allocating fresh arrays on every click clears values from an earlier run.
              A = new double[10];
              B = new double[10];
@@ -52,7 +52,7 @@ public class Qr extends JFrame
              X = new double [10];
              Y = new double[9];
              D = new double [10];
-             Z = new double[9];
+             Z = new double[10];
              Q = new double[10];
              R = new double[9];
              S = new double [10];

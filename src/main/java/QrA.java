@@ -55,7 +55,7 @@ public class QrA extends JApplet
    public void actionPerformed(ActionEvent e) {
    if (e.getSource()==startButton) {
    try {
-      // Fixed sizes allow at most N = 10 (Y, Z and R allow 9 entries), so a larger N throws an
+      // Fixed sizes allow at most N = 10 (Y and R allow 9 entries), so a larger N throws an
       // index exception that the catch below does not handle.
       A = new double[10];
       B = new double[10];
@@ -63,7 +63,7 @@ public class QrA extends JApplet
       X = new double[10];
       Y = new double[9];
       B = new double[10];
-      Z = new double[9];
+      Z = new double[10];
       BC = new double[10];
       D = new double[10];
       Q = new double[10];

@@ -58,6 +58,7 @@ public class Sor extends JFrame implements ActionListener{
 	        W = Double.parseDouble(omegaField.getText());
 	
 	        OK = true;
+	        inputCancel = false;
 	        // Parse the matrix after N is known, since arrayInput uses N to find where each row
 	        // begins.
 	        arrayInput(A, matAField.getText());
@@ -230,8 +231,7 @@ public class Sor extends JFrame implements ActionListener{
   		}
 	
 
-	    // inputCancel persists between runs until checked here, and this is the only place that
-	    // clears it.
+	    // inputCancel is reset at the start of each click and set while the input is read.
 	    if (inputCancel) {						
   			solution.append("Values must be entered for matrix. \n");
   			inputCancel = false;

@@ -1,0 +1,14 @@
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ConjugatTest {
+
+  @Test
+  public void solvesTheDefaultSystem() throws Exception {
+    String out = new Driver("Conjugat").set("Equations", "3").set("Iterations", "10")
+        .set("Tolerance", "1e-6").click("Start");
+    assertTrue(out, out.contains("3.000000000    4.000000000    -5.000000000    \n"));
+    assertTrue(out, out.contains("using 3 iterations"));
+  }
+}
