@@ -31,13 +31,6 @@ public class Driver {
     program = made[0];
   }
 
-  /** Types text into the index-th text field, counted in screen order from 0. */
-  public Driver set(int index, String text) throws Exception {
-    JTextField field = all(program, JTextField.class).get(index);
-    onScreen(() -> field.setText(text));
-    return this;
-  }
-
   /** Types text into the first text field after the label that starts with the given words. */
   public Driver set(String label, String text) throws Exception {
     List<Component> parts = all(program, Component.class);

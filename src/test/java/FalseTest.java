@@ -4,8 +4,13 @@ import org.junit.Test;
 
 public class FalseTest {
 
+  /** The program under test; FalsesTest runs these tests on its twin. */
+  String program() {
+    return "False";
+  }
+
   private String run(String p0, String p1) throws Exception {
-    return new Driver("False").set("Point P0", p0).set("Point P1", p1).set("TOL", "1e-8")
+    return new Driver(program()).set("Point P0", p0).set("Point P1", p1).set("TOL", "1e-8")
         .set("No Iterations", "20").click("Start");
   }
 

@@ -1,13 +1,8 @@
-import static org.junit.Assert.assertTrue;
+/** Pade's tests, run on Pades. */
+public class PadesTest extends PadeTest {
 
-import org.junit.Test;
-
-public class PadesTest {
-
-  @Test
-  public void buildsTheRationalApproximation() throws Exception {
-    String out = new Driver("Pades").set("m =", "2").set("n =", "3").click("Start");
-    assertTrue(out, out.contains("Q[m]\n1.00000000    0.40000000    0.05000000    \n"));
-    assertTrue(out, out.contains("P[n]\n1.00000000    -0.60000000    0.15000000    -0.01666667"));
+  @Override
+  String program() {
+    return "Pades";
   }
 }

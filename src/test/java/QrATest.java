@@ -1,28 +1,13 @@
-import static org.junit.Assert.assertTrue;
+/** Qr's tests, run on QrA, whose off-diagonal list holds only the entries it reads. */
+public class QrATest extends QrTest {
 
-import org.junit.Test;
-
-public class QrATest {
-
-  private String run(String n, String iterations, String diagonal, String off) throws Exception {
-    return new Driver("QrA").set("Dimension", n).set("Iterations", iterations)
-        .set("Tolerance", "1e-5").set("Diagonal", diagonal).set("Off diagonal", off)
-        .click("Start");
+  @Override
+  String program() {
+    return "QrA";
   }
 
-  @Test
-  public void findsTheEigenvaluesOfATridiagonalMatrix() throws Exception {
-    String out = run("3", "30", "3,3,3", "1,1");
-    assertTrue(out, out.contains("Eigenvalue = 4.414213562"));
-    assertTrue(out, out.contains("The last two eigenvalues are: 3.00000000000014       "
-        + "1.5857864376269064"));
-  }
-
-  @Test
-  public void takesTheLargestOrder() throws Exception {
-    String out = run("10", "100", "1,2,3,4,5,6,7,8,9,10", "1,1,1,1,1,1,1,1,1");
-    assertTrue(out, out.contains("Eigenvalue = 10.746194183"));
-    assertTrue(out, out.contains("Eigenvalue = 2.961058884"));
-    assertTrue(out, out.contains("       0.253805817"));
+  @Override
+  String offDiagonal(String entries) {
+    return entries;
   }
 }

@@ -1,13 +1,8 @@
-import static org.junit.Assert.assertTrue;
+/** Rung's tests, run on Runge. */
+public class RungeTest extends RungTest {
 
-import org.junit.Test;
-
-public class RungeTest {
-
-  @Test
-  public void solvesTheDefaultProblem() throws Exception {
-    String out = new Driver("Runge").set("A =", "0").set("B =", "2").set("N =", "10")
-        .set("Condition", "0.5").click("Start");
-    assertTrue(out, out.contains(" 10\t2.000000000\t5.305363001"));
+  @Override
+  String program() {
+    return "Runge";
   }
 }
