@@ -83,7 +83,7 @@ public class Driver {
     throw new AssertionError("no input dialog opened");
   }
 
-  public String output() throws Exception {
+  private String output() throws Exception {
     String[] text = new String[1];
     onScreen(() -> text[0] = all(program, JTextArea.class).get(0).getText());
     return text[0];

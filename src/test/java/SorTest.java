@@ -4,15 +4,13 @@ import org.junit.Test;
 
 public class SorTest {
 
-  private static final String SOLVED = "3.000049804    4.000258578    -5.000348648    \n"
-      + "using 7 iterations";
-
   @Test
   public void solvesBySuccessiveOverRelaxation() throws Exception {
     String out = new Driver("Sor").set("Equations", "3").set("Omega", "1.25")
         .set("Iterations", "25").set("Tolerance", "0.004")
         .set("A(i,j)", "4,3,0,24,3,4,-1,30,0,-1,4,-24").set("Homogeneous", "1,1,1").click("Start");
-    assertTrue(out, out.contains(SOLVED));
+    assertTrue(out, out.contains("3.000049804    4.000258578    -5.000348648    \n"
+        + "using 7 iterations"));
   }
 
   @Test
