@@ -37,7 +37,7 @@ public class Chole extends JApplet
     if (e.getSource() == startButton) {
        try { 
             
-        // A 10×10 array limits n to 10; a larger n overflows it.
+        // A 10×10 array limits n to 10; arrayInput reports a larger n as an input error.
         A = new double[10][10]; 
         N = Integer.parseInt(nDegree.getText());
         OK = true;
@@ -201,7 +201,7 @@ public String[] StringtoArray(String str, String separater){
           else inputCancel = true;
          } // if(N > 0 )
       }// try
-      catch (NumberFormatException ex) {
+      catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
          inputCancel = true;
      }//catch
   }// arrayInput(..) 

@@ -281,7 +281,7 @@ public class Conjugat extends JApplet implements ActionListener{
 //------------------------------------------------------------------------------
 		} // endif (inputCheck ...
 		}// end of try				
-		catch (NumberFormatException e){
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
 			solution.append ("Error");
 		}//end of catch
 	}//end of if
@@ -337,7 +337,7 @@ public class Conjugat extends JApplet implements ActionListener{
 				else inputCancel = true;
 			}
 		}// end of try
-		catch (NumberFormatException e) {
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			inputCancel = true;
 		}
 	}

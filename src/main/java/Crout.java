@@ -100,8 +100,11 @@ public class Crout extends JApplet
 							I++;
 						}
 					
-						A[N-1] = A[N-1]-B[N-1]*C[N-2];
-						Z[N-1] = (BB[N-1]-B[N-1]*Z[N-2])/A[N-1];
+						// For N = 1 row N is row 1, already done above.
+						if (N > 1) {
+							A[N-1] = A[N-1]-B[N-1]*C[N-2];
+							Z[N-1] = (BB[N-1]-B[N-1]*Z[N-2])/A[N-1];
+						}
 						X[N-1] = Z[N-1];
 					
 						II = 1;
@@ -118,7 +121,7 @@ public class Crout extends JApplet
 					}
 		
 			  }
-			  catch (NumberFormatException nfe) 
+			  catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) 
 			  { 
 			  	solution.append("Error");
 			  }
@@ -192,7 +195,7 @@ public class Crout extends JApplet
 	public void toArray(String str,double m[])
 	{
 		// Values are written from index 0 and never checked against the array length, so more than
-		// 10 entries overflow the array.
+		// 10 entries overflow the array, which actionPerformed reports as Error.
 		String newArray[] = StringtoArray(str,",");
 		
 		for(int i=0; i< newArray.length; i++)

@@ -110,9 +110,13 @@ public class CroutTrid extends JFrame implements ActionListener {
                C[I-1]=C[I-1]/A[I-1];
                Z[I-1]=( BB[I-1]-B[I-1]*Z[I-2])/A[I-1];
             }
-            // The last row has no upper entry, so only its pivot and Z are computed.
-            A[N-1]=A[N-1]-B[N-1]*C[N-2];
-            Z[N-1]=( BB[N-1]-B[N-1]*Z[N-2])/A[N-1];
+            // The last row has no upper entry, so only its pivot and Z are computed; for N = 1 it
+            // is the first row, done above.
+            if (N > 1)
+            {
+               A[N-1]=A[N-1]-B[N-1]*C[N-2];
+               Z[N-1]=( BB[N-1]-B[N-1]*Z[N-2])/A[N-1];
+            }
 
 
             // backward solution (II is a dummy here)
@@ -127,7 +131,7 @@ public class CroutTrid extends JFrame implements ActionListener {
             outPut(N, X);
          }
       } 
-       catch (NumberFormatException e) 
+       catch (NumberFormatException | ArrayIndexOutOfBoundsException e) 
       {
          solution.append("Error");
       }
@@ -336,6 +340,7 @@ public class CroutTrid extends JFrame implements ActionListener {
 public static void main(String[] args) {
    CroutTrid layer = new CroutTrid();
    layer.setSize(700, 400);
+   layer.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
    layer.show();
 }
 }

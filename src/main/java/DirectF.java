@@ -315,7 +315,7 @@ public class DirectF extends JApplet implements ActionListener {
 
     // incorrectly entered decimal data
 
-    catch (NumberFormatException p)
+    catch (NumberFormatException | ArrayIndexOutOfBoundsException p)
     {
         inputCancel = true;
     }

@@ -358,7 +358,7 @@ public class GElimin extends JApplet implements ActionListener
                 
             }//end inner
 		}//end try
-		catch (NumberFormatException e)
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
 		{
 			// Entries read before the bad value stay in data. The flag makes inputCheck stop the
 			// solve.

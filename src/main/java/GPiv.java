@@ -384,7 +384,7 @@ public class GPiv extends JApplet implements ActionListener
             
           }//end inner for
 		}
-		catch (NumberFormatException e)
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
 		{
 			// Entries read before the bad value stay in data. The flag makes inputCheck stop the
 			// solve.

@@ -253,7 +253,7 @@ public void outPut(int N, int M, int ICHG, int [] NROW,double [] x,double [][]A)
          A[i][j]=Double.parseDouble(aToken[tempSize*i+j]);   
       }
           }
-      }catch (NumberFormatException numberFormatException){
+      }catch (NumberFormatException | ArrayIndexOutOfBoundsException numberFormatException){
        inputCancel=true;
        }
    }

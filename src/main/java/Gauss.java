@@ -86,7 +86,7 @@ if(e.getSource()==startButton){
               outPut(N, X1, K, TOL);
             }
       }
-    }catch(NumberFormatException numberFormatException){
+    }catch(NumberFormatException | ArrayIndexOutOfBoundsException numberFormatException){
           solution.append("Error");
     }
   }      
@@ -158,13 +158,13 @@ public void outPut(int N, double []x, int K, double TOL){
           inputCancel=true;
     }  
    }
-   }catch (NumberFormatException numberFormatException){
+   }catch (NumberFormatException | ArrayIndexOutOfBoundsException numberFormatException){
        inputCancel=true;
    }
 }
 /**
- * Parses every token into A with no length check, so more than 10 values overrun the array; a bad
- * token throws to actionPerformed.
+ * Parses every token into A with no length check; more than 10 values overrun the array and, like a
+ * bad token, throw to actionPerformed.
  */
 public void toArray(String expr, double[] A){
    String [] Token=StringtoArray(expr,",");

@@ -40,8 +40,8 @@ public class NDiv extends JFrame implements ActionListener
    if(event.getSource() == startButton)  {
    try
    {
-     // Fixed 12 by 13 storage; N above 12 overflows these arrays and throws
-     // ArrayIndexOutOfBoundsException, which is not caught here.
+     // Fixed 12 by 13 storage; N above 12 overflows these arrays, which arrayInput reports as
+     // missing values.
      A = new double[12][13];
      X = new double[12];
       // A non-integer degree raises NumberFormatException, caught below, which prints "Error".
@@ -229,7 +229,7 @@ public class NDiv extends JFrame implements ActionListener
 
    /**
     * Reads each row as comma separated values into a; up to N+1 values per row fill the
-    * coefficients and the right-hand side, and a longer row overflows the array.
+    * coefficients and the right-hand side, and a longer row is treated as a cancel.
     */
    public void arrayInput(double[][] a)
    {
@@ -255,9 +255,10 @@ public class NDiv extends JFrame implements ActionListener
           }
         }
 }
-catch (NumberFormatException e)
+catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
 {
-      // A value that is not a number is treated the same as a cancel.
+      // A value that is not a number, or one more than the array holds, is treated the same as
+      // a cancel.
       inputCancel = true;
 }
 
@@ -335,6 +336,7 @@ catch (NumberFormatException e)
    public static void main ( String args[])
         {   NDiv application = new NDiv();
              application.setSize(700, 400);
+             application.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
           application.show();
         }
 

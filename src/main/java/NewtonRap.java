@@ -243,6 +243,7 @@ private NumberFormat formatter;
   public static void main(String[] args) {
          NewtonRap frame = new NewtonRap();
          frame.setSize(600,400);
+         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
          // frame.show() is deprecated in favor of setVisible(true) and is called from main rather
          // than the Swing event thread.
          frame.show();

@@ -414,7 +414,7 @@ public class Pade extends JFrame implements ActionListener{
     public static void main(String args[]){
         Pade window = new Pade();
         window.setSize(700, 400);
-        // The frame has no close operation set, so closing the window only hides it.
+        window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         window.show();
     }
 }

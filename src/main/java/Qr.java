@@ -486,6 +486,7 @@ public class Qr extends JFrame
 
         //  Show the frame 
       f.setSize(700,400);
+      f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
       // Sizes the frame before showing it. The frame itself is created by the constructor, which
       // builds the components.
       f.show();

@@ -277,6 +277,7 @@ public class Runge extends JFrame implements ActionListener
    {    
       Runge myCalc = new Runge();
       myCalc.setSize(660,400);
+      myCalc.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
       myCalc.show();  
    }
 

@@ -323,6 +323,7 @@ public class RungeDef extends JFrame implements ActionListener
    {    
       RungeDef myCalc = new RungeDef();
       myCalc.setSize(700,400);
+      myCalc.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
       myCalc.show();  
    }
 

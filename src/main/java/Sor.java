@@ -81,11 +81,11 @@ public class Sor extends JFrame implements ActionListener{
 			    		}
 				   		// S is the relaxed correction: W times the residual of row i divided by
 				   		// the diagonal entry; a zero diagonal gives an infinite or NaN result
-				   		// rather than an exception.
+				   		// rather than an exception, which keeps the run from converging.
 				   		S = W*(S+A[I-1][N])/A[I-1][I-1];
 				   		// ERR tracks the largest correction in this sweep, the infinity-norm test
-				   		// used to stop.
-				   		if (Math.abs(S)>ERR) {
+				   		// used to stop; a NaN correction makes ERR NaN, so the sweep never passes.
+				   		if (Math.abs(S)>ERR || Double.isNaN(S)) {
 				      		ERR = Math.abs(S);
 				   		}//end_if
 				   		X1[I-1] = X1[I-1] + S;
@@ -108,7 +108,7 @@ public class Sor extends JFrame implements ActionListener{
 		    	}
 	        }//end_if
 		}
-		catch (NumberFormatException e2) {
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e2) {
 		     solution.append("Error");
 		}
       }
@@ -195,7 +195,7 @@ public class Sor extends JFrame implements ActionListener{
 					}
 			}
 		}
-		catch(NumberFormatException xx) {
+		catch(NumberFormatException | ArrayIndexOutOfBoundsException xx) {
 			// Sets the flag only; inputCheck reports it and resets it for the next run.
 			inputCancel = true;
 		}
@@ -204,8 +204,8 @@ public class Sor extends JFrame implements ActionListener{
 
 
 	/**
-	 * Copies as many values as were typed; more than the array length throws an index error, fewer
-	 * leaves the remaining entries at zero.
+	 * Copies as many values as were typed; more than the array length throws an index error, which
+	 * actionPerformed reports, and fewer leaves the remaining entries at zero.
 	 */
 	public void toArray (String sss, double [] xx) {	
 		   String strArray[] = StringtoArray(sss,",");
@@ -329,6 +329,7 @@ public class Sor extends JFrame implements ActionListener{
       Sor application = new Sor(); 
 
       application.setSize( 700, 400 );
+      application.setDefaultCloseOperation( JFrame.EXIT_ON_CLOSE );
       // Frame size fixed in pixels; show makes the window visible.
       application.show();
    }

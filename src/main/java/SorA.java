@@ -51,8 +51,8 @@ public class SorA extends JApplet implements ActionListener {
 
 	// method to perform action
 	public void actionPerformed(ActionEvent e) {
-		// A and X1 are fixed at 10 rows, so N above 10 fails with an array index error rather than
-		// a message.
+		// A and X1 are fixed at 10 rows, so N above 10, or more than 10 initial values, is reported
+		// as an input error.
 		if (e.getSource() == startButton) {
 			try {
 				// creates array of doubles 10 by 11
@@ -128,8 +128,8 @@ public class SorA extends JApplet implements ActionListener {
 							// the default 3,-1,1,1, S = W * (0 + 1) / 3.
 							S = W * (S + A[I - 1][N]) / A[I - 1][I - 1];
 							// ERR holds the largest correction of this sweep (infinity-norm), and
-							// Step 5 tests that value against TOL.
-							if (Math.abs(S) > ERR)
+							// Step 5 tests that value against TOL; a NaN correction makes it NaN.
+							if (Math.abs(S) > ERR || Double.isNaN(S))
 								ERR = Math.abs(S);
 							// Each X1 entry is overwritten as soon as it is corrected, so later
 							// rows in the same sweep already use the new values; this is what
@@ -151,7 +151,7 @@ public class SorA extends JApplet implements ActionListener {
 						outPut(N, X1, K, TOL, W);
 				}
 			} // end try-catch for parsing the input
-			catch (NumberFormatException nfe) {
+			catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
 				solution.append("Error");
 			}
 		}
@@ -278,7 +278,7 @@ public class SorA extends JApplet implements ActionListener {
 				} else
 					inputCancel = true;
 			}
-		} catch (NumberFormatException nfe) {
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe) {
 			inputCancel = true;
 		}
 	}
@@ -288,8 +288,8 @@ public class SorA extends JApplet implements ActionListener {
 		// comma
 		String[] theStrings = StringtoArray(inString, ",");
 
-		// Every comma-separated value is stored, so more than 10 initial values will overflow X1;
-		// fewer than N leaves the remaining unknowns at 0.
+		// Every comma-separated value is stored, so more than 10 initial values overflow X1 and
+		// actionPerformed reports Error; fewer than N leaves the remaining unknowns at 0.
 		for (int i = 0; i < theStrings.length; i++)
 			array[i] = (double) Double.parseDouble((theStrings[i]));
 	}

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 public class CholeTest {
@@ -15,5 +17,12 @@ public class CholeTest {
   public void factorsAOneByOneMatrix() throws Exception {
     String out = new Driver("Chole").set("Dimmension", "1").set("Matrix", "9").click("Start");
     assertTrue(out, out.contains("rows:\n3.000000000"));
+  }
+
+  @Test
+  public void reportsAnOrderAboveTen() throws Exception {
+    String out = new Driver("Chole").set("Dimmension", "11")
+        .set("Matrix", String.join(",", Collections.nCopies(121, "1"))).click("Start");
+    assertTrue(out, out.startsWith("Dimension is greater than matrix entered"));
   }
 }

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 public class GEliminTest {
@@ -9,5 +11,11 @@ public class GEliminTest {
     String out = new Driver("GElimin").set("Equations", "4").click("Start");
     assertTrue(out, out.contains("-7.0000    3.0000    2.0000    2.0000    \n\n"
         + "with 1 row interchange(s)"));
+  }
+
+  @Test
+  public void reportsTooFewMatrixValues() throws Exception {
+    String out = new Driver("GElimin").set("Equations", "5").click("Start");
+    assertTrue(out, out.startsWith("Values must be entered for matrix."));
   }
 }

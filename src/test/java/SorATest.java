@@ -12,4 +12,12 @@ public class SorATest {
     assertTrue(out, out.contains("3.000049804    4.000258578    -5.000348648    \n"
         + "using 7 iterations"));
   }
+
+  @Test
+  public void doesNotConvergeOnAZeroDiagonal() throws Exception {
+    String out = new Driver("SorA").set("Equations", "2").set("Omega", "1.25")
+        .set("Iterations", "25").set("Tolerance", "0.004").set("A(i,j)", "0,1,0,1,1,2")
+        .set("Initial", "0,0").click("Start");
+    assertTrue(out, out.startsWith("Maximum Number of Iterations Exceeded."));
+  }
 }
