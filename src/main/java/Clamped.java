@@ -65,7 +65,7 @@ public class Clamped extends JApplet implements ActionListener {
 			OK = true;               // For now, the system is ok for input
 
 			// Arrays hold 26 entries, so at most 26 nodes (n up to 25); a larger n, or more listed
-			// values, runs past the end.
+			// values, runs past the end and is reported as Error.
 			A = new double [26];
 			B = new double [26];
 			C = new double [26];
@@ -76,8 +76,8 @@ public class Clamped extends JApplet implements ActionListener {
 			XZ = new double [26];
 			X = new double [26];
 
-			// X must hold at least n+1 values; unlisted entries stay 0, which gives zero-width
-			// intervals and division by zero below.
+			// X must hold at least n+1 values, which inputCheck makes sure of; unlisted entries
+			// would stay 0 and give zero-width intervals.
 			toArray (xValues.getText(), X);
 			solution.setText ("");
 
@@ -170,8 +170,9 @@ public class Clamped extends JApplet implements ActionListener {
 
 			} // endif
 		}//end of try
-		catch (NumberFormatException e){
-			// Any unparsable number in the fields ends the run here with no partial output.
+		catch (NumberFormatException | ArrayIndexOutOfBoundsException e){
+			// Any unparsable number, or more values than the arrays hold, ends the run here with
+			// no partial output.
 			solution.append ("Error");
 		}//end of catch to resolve exceptions
 	}//end of if
@@ -258,6 +259,11 @@ public class Clamped extends JApplet implements ActionListener {
 			solution.append ("Degree must be a positive integer. \n");
 			OK = false;
 		}
+
+		if ( StringtoArray (xValues.getText(), ",").length <= n ){
+			solution.append ("Values must be entered for Xo, X1, X2,..,Xn. \n");
+			OK = false;
+		}
 		
 	    // The expression is checked only when it will be used, that is when no f(x) values are
 	    // given.
@@ -271,6 +277,10 @@ public class Clamped extends JApplet implements ActionListener {
 				OK = false;
 			} 
 			
+		}
+		else if ( StringtoArray (fxValues.getText(), ",").length <= n ){
+			solution.append ("Values must be entered for f(x) at Xo, X1, X2,..,Xn. \n");
+			OK = false;
 		}
 		
 		return OK;

@@ -37,7 +37,7 @@ public class FFT  extends JApplet implements ActionListener{
 
 	    //- Local Parameters
 	    M = Integer.parseInt(mDegree.getText());
-	    // Each array holds 64 entries, so m may be at most 32.
+	    // Each array holds 64 entries, so m may be at most 32; inputCheck makes sure of it.
 	    N = 2 * M;
 	    OK = true;
 	    solution.setText(""); // clear any previous text
@@ -207,7 +207,7 @@ public class FFT  extends JApplet implements ActionListener{
 	    } //start button event handled
 	    //**************** end of start button code **********
 	}
-	catch (NumberFormatException ex) {
+	catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
 	    solution.append("Error");
 	}
     } // end of action performed and outer try block
@@ -356,6 +356,11 @@ public class FFT  extends JApplet implements ActionListener{
 	//- Check that degree is a posible value
 	if (M  <= 0) {
 	    solution.append("Number must be a positive integer. "+"\n");
+	    OK = false;
+	}
+	// The passes need N = 2m to be a power of two, and the arrays hold N up to 64.
+	else if (M > 32 || (M & (M - 1)) != 0) {
+	    solution.append("Number must be a power of 2, at most 32. "+"\n");
 	    OK = false;
 	}
 

@@ -53,8 +53,8 @@ public class Herm extends JApplet implements ActionListener {
         //initialize
         OK = true;
         // The tables hold 26 slots, so 2n+1 can be at most 25, that is n up to 12, and x can hold
-        // at most 26 comma-separated values. Larger input throws an index exception that is not
-        // caught below.
+        // at most 26 comma-separated values. Larger input throws an index exception, which the
+        // catch below reports as Error.
         q  = new double[26][26];
         z = new double[26]; 
         xx = new double[26]; 
@@ -113,7 +113,7 @@ public class Herm extends JApplet implements ActionListener {
           outPut();
         }//end if(inputCheck())
       }//end try
-      catch(NumberFormatException  err) {
+      catch(NumberFormatException | ArrayIndexOutOfBoundsException err) {
  	solution.append("Error");
       }//end catch
 
@@ -224,6 +224,10 @@ public class Herm extends JApplet implements ActionListener {
       solution.append("Degree must be a positive integer. \n");
       OK = false;
     }
+    if (StringtoArray(xValues.getText(), ",").length <= n) {
+      solution.append("Values must be entered for Xo, X1, X2,..,Xn. \n");
+      OK = false;
+    }
 
     //check parser for errors
     if(fxValues.getText() == null || fxValues.getText().equals("")) {
@@ -239,6 +243,11 @@ public class Herm extends JApplet implements ActionListener {
         OK = false;
       }
     }//end if(fxValues!=null)
+    else if (StringtoArray(fxValues.getText(), ",").length <= n
+        || StringtoArray(dfxValues.getText(), ",").length <= n) {
+      solution.append("Values must be entered for f(x) and f '(x) at Xo, X1, X2,..,Xn. \n");
+      OK = false;
+    }
 
     return OK;
   }//end inputCheck

@@ -71,7 +71,7 @@ private double temp[];
                    OK = true;	//input is OK for calculation 
                    // Point and value arrays hold 26 entries, so at most 26 nodes (n up to 25) fit;
                    // a larger n or more comma items than that throws
-                   // ArrayIndexOutOfBoundsException, which the catch below does not handle.
+                   // ArrayIndexOutOfBoundsException, which the catch below reports.
                    xx = new double[26];
                    toArray(xValues.getText(), xx);
                    // The table is rebuilt on every click, so entries from an earlier run with a
@@ -86,8 +86,7 @@ private double temp[];
                                           }		 
 		                      }
                              else {
-                                  // Fewer than n+1 values leave the rest of temp at 0.0, and those
-                                  // zeros enter the table as f(xi).
+                                  // inputCheck makes sure that at least n+1 values are listed.
                                   temp = new double[26];
                                   toArray(fxValues.getText(), temp);
                                   for (I = 0; I <= n; I++) {
@@ -105,9 +104,9 @@ private double temp[];
                             outPut();
                    }
                 }   //end of try  
-                catch (NumberFormatException ex) {	
-	                 // Only number parsing errors land here, and any text already appended stays
-	                 // in the output area.
+                catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {	
+	                 // Number parsing and array overflow errors land here, and any text already
+	                 // appended stays in the output area.
 	                 solution. append("Error");
 	            }
 	     }//end of if     
@@ -201,6 +200,10 @@ public void calculateP() {
 	             solution. append("Degree must be a positive integer. \n");
 				 OK = false;
        }
+       if (StringtoArray(xValues.getText(), ",").length <= n) {
+	             solution. append("Values must be entered for Xo, X1, X2,..,Xn. \n");
+				 OK = false;
+       }
 	   if (fxValues.getText() == null || fxValues.getText().equals("")) {
 	        // The parse uses whatever xValue holds at that moment; only the parse error info
 	        // matters here.
@@ -211,6 +214,10 @@ public void calculateP() {
                 OK = false; 
 			}
 	   }  
+	   else if (StringtoArray(fxValues.getText(), ",").length <= n) {
+	             solution. append("Values must be entered for f(x) at Xo, X1, X2,..,Xn. \n");
+				 OK = false;
+	   }
 	   return OK;
   } 
   //------------------------------------------------------------

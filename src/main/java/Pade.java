@@ -220,7 +220,8 @@ public class Pade extends JFrame implements ActionListener{
                         solution.append("System has no unique solution\n");
                 }
             }
-            catch (NumberFormatException nfe){ // There were not parsable, valid numbers entered
+            // There were not parsable, valid numbers entered, or more than the arrays hold
+            catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe){
                 solution.append("Error");
             }
         }

@@ -218,7 +218,8 @@ public class Pades extends JApplet implements ActionListener{
                         solution.append("System has no unique solution\n");
                 }
             }
-            catch (NumberFormatException nfe){ // there were not parsable, valid numbers entered
+            // there were not parsable, valid numbers entered, or more than the arrays hold
+            catch (NumberFormatException | ArrayIndexOutOfBoundsException nfe){
                 solution.append("Error");
             }
         }

@@ -1,4 +1,7 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -14,5 +17,12 @@ public class PadeTest {
     String out = new Driver(program()).set("m =", "2").set("n =", "3").click("Start");
     assertTrue(out, out.contains("Q[m]\n1.00000000    0.40000000    0.05000000    \n"));
     assertTrue(out, out.contains("P[n]\n1.00000000    -0.60000000    0.15000000    -0.01666667"));
+  }
+
+  @Test
+  public void reportsDegreesAndCoefficientsPastItsArrays() throws Exception {
+    assertEquals("Error", new Driver(program()).set("m =", "0").set("n =", "7").click("Start"));
+    assertEquals("Error", new Driver(program()).set("m =", "2").set("n =", "3")
+        .set("A(i)", String.join(",", Collections.nCopies(12, "1"))).click("Start"));
   }
 }
