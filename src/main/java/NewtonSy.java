@@ -212,11 +212,12 @@ Read and process inputs.
                 if(ok)
                 {
                   // The error is the infinity norm of the correction. For example, a correction of
-                  // (0.3, -0.7) gives maxCorrection 0.7.
+                  // (0.3, -0.7) gives maxCorrection 0.7; a NaN correction makes it NaN, which never
+                  // passes the tolerance test.
                   maxCorrection = 0.0;
                   for(row = 1; row <= numEquations; row++)
                   {
-                    if( Math.abs(correction[row-1]) > maxCorrection)
+                    if( Math.abs(correction[row-1]) > maxCorrection || Double.isNaN(correction[row-1]))
                     {
                       maxCorrection = Math.abs(correction[row-1]);
                     }

@@ -53,6 +53,7 @@ implements ActionListener
              TOL = Double.parseDouble(tolField.getText());
              // OK must be true before inputCheck runs, because inputCheck only ever turns it off.
              OK = true;            
+             inputCancel = false;
              arrayInput(A,(matAField.getText()));        
              toArray((matXField.getText()),X);
              solution.setText("");
@@ -173,10 +174,10 @@ implements ActionListener
                     }
                 }//end of inputCheck 
              }
-         catch (NumberFormatException e)
+         catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
              {
-             // Any unparsable number field, including a bad entry in X, lands here. Output from
-             // earlier is not cleared first.
+             // Any unparsable number field, including a bad entry in X, or more than 10 entries in
+             // X, lands here. Output from earlier is not cleared first.
              solution.append("Error");
              }
          }//end of startButton
@@ -263,7 +264,7 @@ implements ActionListener
                   inputCancel=true;           
             }
          }
-      catch (NumberFormatException e)
+      catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
                   {
                   inputCancel=true;
                   }
@@ -271,8 +272,8 @@ implements ActionListener
       
    /**
     * Parses every item into DX, so the number of items must not exceed the length of DX. Items
-    * past N are stored but not used. A NumberFormatException here is not caught and is handled by
-    * actionPerformed.
+    * past N are stored but not used. A NumberFormatException or an index error here is not caught
+    * and is handled by actionPerformed.
     */
    public void toArray(String matX,double[] DX)
       {
@@ -282,8 +283,8 @@ implements ActionListener
       }
       
    /**
-    * Reports every failing check, not only the first. inputCancel is reset here, so a bad matrix
-    * is reported only once.
+    * Reports every failing check, not only the first. inputCancel is reset here and at each click,
+    * so a bad matrix is reported only once.
     */
    public boolean inputCheck() 
       {

@@ -280,9 +280,10 @@ public class Qr extends JFrame
        
                 }//end of inputCheck 
              }
-         catch (NumberFormatException e)
+         catch (NumberFormatException | ArrayIndexOutOfBoundsException e)
              {
-             // Any unparsable field lands here. Earlier text in the area is kept.
+             // Any unparsable field, or an N or list longer than the arrays, lands here. Earlier
+             // text in the area is kept.
              solution.append("Error");
              }
          }//end of startButton

@@ -56,7 +56,7 @@ public class QrA extends JApplet
    if (e.getSource()==startButton) {
    try {
       // Fixed sizes allow at most N = 10 (Y and R allow 9 entries), so a larger N throws an
-      // index exception that the catch below does not handle.
+      // index exception that the catch below reports as Error.
       A = new double[10];
       B = new double[10];
       C = new double[10];
@@ -262,7 +262,7 @@ public class QrA extends JApplet
      
      } //inputCheck
    } //try
-    catch (NumberFormatException num) {
+    catch (NumberFormatException | ArrayIndexOutOfBoundsException num) {
     solution.append("Error");
     }
    }

@@ -41,7 +41,7 @@ public class Sym extends JApplet implements ActionListener {
 			try {
 
 				// Storage is fixed at 10, so N and the number of entries in the X field must not
-				// exceed 10.
+				// exceed 10; more is reported as Error.
 				A = new double[10][10];
 				X = new double[10];
 				Y = new double[10];
@@ -120,7 +120,7 @@ public class Sym extends JApplet implements ActionListener {
 						}
 					}
 				}
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				solution.append("Error");
 			}
 		}

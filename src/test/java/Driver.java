@@ -1,5 +1,6 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,6 +8,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JApplet;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -29,6 +31,18 @@ public class Driver {
       }
     });
     program = made[0];
+  }
+
+  /** Starts a frame program by its main, as the README's command does, and returns its window. */
+  public static JFrame start(String className) throws Exception {
+    Class<?> type = Class.forName(className);
+    onScreen(() -> type.getMethod("main", String[].class).invoke(null, (Object) new String[0]));
+    for (Frame frame : Frame.getFrames()) {
+      if (type.isInstance(frame) && frame.isShowing()) {
+        return (JFrame) frame;
+      }
+    }
+    throw new AssertionError(className + " shows no window");
   }
 
   /** Types text into the first text field after the label that starts with the given words. */

@@ -1,4 +1,7 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import javax.swing.JFrame;
 
 import org.junit.Test;
 
@@ -10,5 +13,12 @@ public class NewtonRapTest {
         .set("No Iterations", "20").click("Start");
     assertTrue(out, out.contains("No of Iterations 4 "));
     assertTrue(out, out.contains("Approximate solution 0.739085133"));
+  }
+
+  @Test
+  public void exitsWhenItsWindowIsClosed() throws Exception {
+    JFrame frame = Driver.start("NewtonRap");
+    assertEquals(JFrame.EXIT_ON_CLOSE, frame.getDefaultCloseOperation());
+    frame.dispose();
   }
 }

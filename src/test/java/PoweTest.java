@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.Test;
 
 public class PoweTest {
@@ -21,5 +23,11 @@ public class PoweTest {
     String out = run("2", "1", "2,0,0,1", "-1,0");
     assertTrue(out, out.contains("The eigenvalue = 2.000000000 to tolerance = 1.0E-4\n"
         + "obtained on iteration number = 1"));
+  }
+
+  @Test
+  public void reportsMoreEquationsThanItHolds() throws Exception {
+    String out = run("11", "50", String.join(",", Collections.nCopies(121, "1")), "1,1,1");
+    assertTrue(out, out.startsWith("Dimension is greater than matrix entered"));
   }
 }
