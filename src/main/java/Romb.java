@@ -108,13 +108,13 @@ private double xValue;
 
          H=H*0.5;
          // The current row becomes the previous row; only two rows are stored, so the size limit
-         // comes from the 15 columns. N > 15 causes an index exception.
+         // comes from the 15 columns. N > 15 causes an index exception, reported as Error.
          for (J=1;J<=I; J++) R[0][J-1]=R[1][J-1];
        }
       }
    }
-    catch (NumberFormatException num) {
-    solution.append("Error");
+    catch (NumberFormatException | ArrayIndexOutOfBoundsException num) {
+    solution.setText("Error");
     }
    }
  }

@@ -84,9 +84,8 @@ public class Rung extends JApplet implements ActionListener{
 
     }
     catch (NumberFormatException e) {
-      // Any non-numeric or empty input field lands here; output already appended before the
-      // failure stays in the area.
-      solution.append("Error");
+      // Any non-numeric or empty input field lands here; it replaces any earlier output.
+      solution.setText("Error");
     }
     }
   }

@@ -151,9 +151,13 @@ public class RungDef extends JApplet implements ActionListener {
     if (N <= 0)  {
       solution.append ("Input a positive number for the number of subintervals\n");      OK = false;
     }
-    // Only the first expression is syntax-checked here; exprField2 is parsed only when the stages
-    // run.
+    // Both expressions are syntax-checked before the stages run.
     parseExp(exprField.getText()); 
+    if ((myErrorInfo = myParser.getErrorInfo()) != null) {
+      solution.append(myErrorInfo);
+      OK = false;
+    }
+    parseExp(exprField2.getText());
     if ((myErrorInfo = myParser.getErrorInfo()) != null) {
       solution.append(myErrorInfo);
       OK = false;

@@ -92,8 +92,8 @@ public class RungFeh extends JApplet implements ActionListener{
                           formatter.format(R)+"\n");
 	}
        // The guard keeps log(Tol/R) finite; a near-zero error estimate instead grows the step by
-       // the maximum factor.
-       if (R > 1.e-20) {
+       // the maximum factor. A NaN estimate gives a NaN Delta, which shrinks the step below.
+       if (R > 1.e-20 || Double.isNaN(R)) {
         // Delta = 0.84*(Tol/R)^(1/4); for example Tol/R = 16 gives Delta = 0.84*2 = 1.68.
         Delta = 0.84*Math.exp(0.25*Math.log(Tol/R));
        }
@@ -102,7 +102,7 @@ public class RungFeh extends JApplet implements ActionListener{
 
        // The factor is clamped to [0.1, 4] so one step can never shrink H more than tenfold or
        // grow it more than fourfold.
-       if (Delta <= 0.1) {
+       if (Delta <= 0.1 || Double.isNaN(Delta)) {
         H = 0.1*H; }
        else if (Delta >= 4.0) {
         H = 4.0*H; }

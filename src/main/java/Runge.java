@@ -73,7 +73,7 @@ public class Runge extends JFrame implements ActionListener
             // inputCheck only ever sets OK to false, so it must be reset to true before each run.
             OK = true;                      // data is assumed to be ok
             // The text fields are read before this line. Bad numeric input therefore skips the
-            // clearing, and "Error" is appended after the previous output.
+            // clearing, and the catch below replaces the previous output with "Error".
             solution.setText("");           // clears the text area
             
             if (inputCheck() == true)       // performs input check
@@ -116,7 +116,7 @@ public class Runge extends JFrame implements ActionListener
             }//end -if OK
          }//end if-try
       
-         catch (NumberFormatException exception) {solution.append("Error");}
+         catch (NumberFormatException exception) {solution.setText("Error");}
          
    }
    

@@ -57,8 +57,7 @@ public class Simpson extends JApplet implements ActionListener{
         try {
     	    A = Double.parseDouble(endPointA.getText());
     	    B = Double.parseDouble(endPointB.getText());
-	        // Simpson's rule assumes N is even; inputCheck only requires N positive, and an odd N
-	        // still runs with the same weights.
+	        // Simpson's rule needs N even; inputCheck rejects an odd N.
 	        N = Integer.parseInt(nIteration.getText());
 		
 	        OK = true;
@@ -134,6 +133,10 @@ public class Simpson extends JApplet implements ActionListener{
 		if (N <= 0) {						//No of subintervals not +ve integer
 			solution.append("N must be positive \n");	
 			OK = false;				
+		}
+		else if (N % 2 != 0) {
+			solution.append("N must be even \n");
+			OK = false;
 		}
 
 		// Parses once only to report syntax errors before any evaluation.

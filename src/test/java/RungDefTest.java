@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -14,5 +15,13 @@ public class RungDefTest {
     String out = new Driver(program()).set("Alpha1", "0").set("Alpha2", "0").set("N =", "5")
         .set("A =", "0").set("B =", "0.5").click("Start");
     assertTrue(out, out.contains(" 0.500000000\t1.793507490\t1.014402417"));
+  }
+
+  @Test
+  public void reportsAnInvalidSecondFunction() throws Exception {
+    String out = new Driver(program()).set("F2", "x1 +* x2").set("Alpha1", "0").set("Alpha2", "0")
+        .set("N =", "5").set("A =", "0").set("B =", "0.5").click("Start");
+    assertTrue(out, out.startsWith("Unexpected \"*\" at column 5."));
+    assertFalse(out, out.contains("0.500000000"));
   }
 }
