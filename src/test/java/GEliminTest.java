@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collections;
-
 import org.junit.Test;
 
 public class GEliminTest {
