@@ -263,28 +263,18 @@ public class CroutTrid extends JFrame implements ActionListener {
     //  set up panel for input and output
     JPanel panel1 = new JPanel(new GridLayout(2, 6));
 
-    JLabel space8 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space8);
-    JLabel space10 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space10);
-    JLabel space12 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space12);
-    JLabel space14 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space14);
-    JLabel space15 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space15);
-    JLabel space16 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space16);
-    JLabel space18 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space18);
-    JLabel space20 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space20);
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
     panel1.add(new JLabel("Dimmension n =:", JLabel.RIGHT));
     panel1.add(nDegree);
-    JLabel space17 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space17);
-    JLabel space19 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space19);
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
 
     JPanel panel2 = new JPanel(new GridLayout(5, 2));
     panel2.add(new JLabel("Enter diadonal A(I,I) stored in A(I) =:", JLabel.RIGHT));
@@ -309,16 +299,11 @@ public class CroutTrid extends JFrame implements ActionListener {
 
     JPanel panel3 = new JPanel(new GridLayout(1, 6));
     panel3.add(startButton);
-    JLabel space45 = new JLabel("           ", JLabel.RIGHT);
-    panel3.add(space45);
-    JLabel space46 = new JLabel("           ", JLabel.RIGHT);
-    panel3.add(space46);
-    JLabel space47 = new JLabel("           ", JLabel.RIGHT);
-    panel3.add(space47);
-    JLabel space48 = new JLabel("           ", JLabel.RIGHT);
-    panel3.add(space48);
-    JLabel space49 = new JLabel("           ", JLabel.RIGHT);
-    panel3.add(space49);
+    panel3.add(new JLabel("           ", JLabel.RIGHT));
+    panel3.add(new JLabel("           ", JLabel.RIGHT));
+    panel3.add(new JLabel("           ", JLabel.RIGHT));
+    panel3.add(new JLabel("           ", JLabel.RIGHT));
+    panel3.add(new JLabel("           ", JLabel.RIGHT));
 
     JPanel horizon = new JPanel(new BorderLayout());
     horizon.add(panel1, BorderLayout.NORTH);

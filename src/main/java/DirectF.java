@@ -365,36 +365,24 @@ public class DirectF extends JApplet implements ActionListener {
     //  set up panel for input and output
     JPanel panel1 = new JPanel(new GridLayout(3, 6));
 
-    JLabel space8 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space8);
-    JLabel space10 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space10);
-    JLabel space12 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space12);
-    JLabel space14 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space14);
-    JLabel space15 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space15);
-    JLabel space16 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space16);
-    JLabel space18 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space18);
-    JLabel space20 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space20);
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
     panel1.add(new JLabel("Dimmension n =:", JLabel.RIGHT));
     panel1.add(nDegree);
-    JLabel space17 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space17);
-    JLabel space19 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space19);
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
     panel1.add(new JLabel("Which diagonal", JLabel.RIGHT));
     panel1.add(new JLabel("consits of ones?,", JLabel.RIGHT));
     panel1.add(new JLabel("0 for L, 1 for U =:", JLabel.RIGHT));
     panel1.add(iswField);
-    JLabel space92 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space92);
-    JLabel space94 = new JLabel("           ", JLabel.RIGHT);
-    panel1.add(space94);
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
+    panel1.add(new JLabel("           ", JLabel.RIGHT));
 
     JPanel panel44 = new JPanel(new GridLayout(2, 2));
     panel44.add(new JLabel("Matrix in row form. Separate elements with commas " + '"' + "," + '"' + " A =:", JLabel.RIGHT));
@@ -406,16 +394,11 @@ public class DirectF extends JApplet implements ActionListener {
 
     JPanel panel46 = new JPanel(new GridLayout(1, 6));
     panel46.add(startButton);
-    JLabel space145 = new JLabel("           ", JLabel.RIGHT);
-    panel46.add(space145);
-    JLabel space146 = new JLabel("           ", JLabel.RIGHT);
-    panel46.add(space146);
-    JLabel space147 = new JLabel("           ", JLabel.RIGHT);
-    panel46.add(space147);
-    JLabel space148 = new JLabel("           ", JLabel.RIGHT);
-    panel46.add(space148);
-    JLabel space149 = new JLabel("           ", JLabel.RIGHT);
-    panel46.add(space149);
+    panel46.add(new JLabel("           ", JLabel.RIGHT));
+    panel46.add(new JLabel("           ", JLabel.RIGHT));
+    panel46.add(new JLabel("           ", JLabel.RIGHT));
+    panel46.add(new JLabel("           ", JLabel.RIGHT));
+    panel46.add(new JLabel("           ", JLabel.RIGHT));
 
     JPanel horizon = new JPanel(new BorderLayout());
     horizon.add(panel1, BorderLayout.NORTH);
