@@ -200,7 +200,6 @@ public class NDiv extends JFrame implements ActionListener
         }
         }
         else array[0] = buffer.toString();
-        Object unused = null;
         return array;
        }
 

@@ -211,15 +211,13 @@ implements ActionListener
                // off, and the text up to and including the delimiter is removed.
                if(index!= restOfString.toString().lastIndexOf(delim))
          		   {
-         		   String str = restOfString.toString().substring(0,index);
-         		   stringArray[arrayItem] = str;
+         		   stringArray[arrayItem] = restOfString.toString().substring(0,index);
          		   arrayItem++;
          		   restOfString.delete(0,(index + 1));
          		   }
                else if(restOfString.toString().lastIndexOf(delim) == restOfString.toString().indexOf(delim))
          		   {
-         		   String str = restOfString.toString().substring(0,restOfString.toString().indexOf(delim));
-         		   stringArray[arrayItem] = str;
+         		   stringArray[arrayItem] = restOfString.toString().substring(0,restOfString.toString().indexOf(delim));
          		   arrayItem++;
          		   restOfString.delete(0,(restOfString.toString().indexOf(delim) + 1));
          		   stringArray[arrayItem] = restOfString.toString();
@@ -231,8 +229,7 @@ implements ActionListener
          }
          else
          {
-         String str = restOfString.toString();
-         stringArray[0] = str;
+         stringArray[0] = restOfString.toString();
          }
     restOfString = null;
     return stringArray;

@@ -314,15 +314,13 @@ public class Qr extends JFrame
                int index = restOfString.toString().indexOf(delim);
                if(index!= restOfString.toString().lastIndexOf(delim))
          		   {
-         		   String str = restOfString.toString().substring(0,index);
-         		   stringArray[arrayItem] = str;
+         		   stringArray[arrayItem] = restOfString.toString().substring(0,index);
          		   arrayItem++;
          		   restOfString.delete(0,(index + 1));
          		   }
                else if(restOfString.toString().lastIndexOf(delim) == restOfString.toString().indexOf(delim))
          		   {
-         		   String str = restOfString.toString().substring(0,restOfString.toString().indexOf(delim));
-         		   stringArray[arrayItem] = str;
+         		   stringArray[arrayItem] = restOfString.toString().substring(0,restOfString.toString().indexOf(delim));
          		   arrayItem++;
          		   restOfString.delete(0,(restOfString.toString().indexOf(delim) + 1));
          		   stringArray[arrayItem] = restOfString.toString();
@@ -334,8 +332,7 @@ public class Qr extends JFrame
          }
          else
          {
-         String str = restOfString.toString();
-         stringArray[0] = str;
+         stringArray[0] = restOfString.toString();
          }
     restOfString = null;
     return stringArray;

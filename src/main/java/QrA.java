@@ -309,8 +309,6 @@ public class QrA extends JApplet
       }
     } else strs[0] = strbuf.toString();
 
-     String[] whatever = null; 
- 
      return strs;
   } 
     

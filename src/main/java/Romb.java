@@ -63,8 +63,6 @@ private double xValue;
    public void actionPerformed(ActionEvent e) {
    if (e.getSource()==startButton) {
    try {  
-
-     double f;
      // A fresh table on every run means no values are carried over from an earlier run.
      R = new double [2][15];
      A = Double.parseDouble(endPointA.getText());
@@ -87,8 +85,7 @@ private double xValue;
          M = Math.floor(Math.exp((I-2)*Math.log(2.0))+0.5);
          for (K=1; K<=M; K++ ) {
            // Midpoints of the current panels of width H, at A + (K - 0.5) H.
-           f = functnF(A+(0.5+K-1)*H) ;
-           SUM=SUM+f;
+           SUM=SUM+functnF(A+(0.5+K-1)*H);
          }
          // Refined trapezoid value: the average of the old value and the midpoint sum, which
          // halves the step.

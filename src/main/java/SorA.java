@@ -271,8 +271,7 @@ public class SorA extends JApplet implements ActionListener {
 							// Entries are read row by row with stride N + 1, so entry (i, j) sits
 							// at index (N + 1) * i + j; with N = 3 the right-hand side of row 1 is
 							// at index 7.
-							array[i][j] = (double) Double
-									.parseDouble((theStrings[side * i + j]));
+							array[i][j] = Double.parseDouble(theStrings[side * i + j]);
 						}
 					}
 				} else
@@ -291,7 +290,7 @@ public class SorA extends JApplet implements ActionListener {
 		// Every comma-separated value is stored, so more than 10 initial values overflow X1 and
 		// actionPerformed reports Error; fewer than N leaves the remaining unknowns at 0.
 		for (int i = 0; i < theStrings.length; i++)
-			array[i] = (double) Double.parseDouble((theStrings[i]));
+			array[i] = Double.parseDouble(theStrings[i]);
 	}
 
 	public boolean inputCheck() {

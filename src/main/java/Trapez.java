@@ -170,18 +170,14 @@ public class Trapez extends JApplet implements ActionListener {
 	public double functnF(double tValue, double  yValue) { // computes the value of the function f(t,y)
 		this.tValue = tValue;
 		this.yValue = yValue;
-		String s = exprField.getText();
-		parseExp(s);
-		double value = myParser.getValue();
-		return(value);
+		parseExp(exprField.getText());
+		return myParser.getValue();
 	}
 	public double functnFYP(double tValue, double yValue) { // computes the value of the partial f_y of dy/dt with respect to y.
 		this.tValue = tValue;
 		this.yValue = yValue;
-		String s = exprField2.getText();
-		parseExp(s);
-		double value = myParser.getValue();
-		return(value);
+		parseExp(exprField2.getText());
+		return myParser.getValue();
 	}
 	
 	/**
