@@ -159,7 +159,7 @@ public class Newtons
                         {
                             iteration++;
                         }
-                    } // end ، while iteration
+                    } // end while iteration
 
                     // ok is still true only when the loop ran out of iterations without meeting
                     // the tolerance.
@@ -172,14 +172,14 @@ public class Newtons
                         solution.append("with F(p) = "+ formatter.format(f0) +" \n");
                         solution.append("not within tolerance "+ tol );
                     }
-                }// end ، input_check
+                }// end input_check
 
-            } // end ، try block
+            } // end try block
             catch(NumberFormatException excep)
             {
                 solution.append("Error");
-            }// end ، catch block
-        }// end ، start_button
+            }// end catch block
+        }// end start_button
     } //end actionPerformed
     //-----------------------------------------------------------------------------------------------------------------------------------------------------
     /**
