@@ -323,9 +323,9 @@ public class CroutTrid extends JFrame implements ActionListener {
 
 //  Execute program
 public static void main(String[] args) {
-   CroutTrid layer = new CroutTrid();
-   layer.setSize(700, 400);
-   layer.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-   layer.show();
+   CroutTrid frame = new CroutTrid();
+   frame.setSize(700, 400);
+   frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+   frame.show();
 }
 }

@@ -117,10 +117,10 @@ public class Eul extends JApplet implements ActionListener {
    }
 
   //  solve for the function quantity at (t,y)
-  public double functnF(double xValue, double yValue ) {
+  public double functnF(double tValue, double yValue ) {
       // The expression is parsed again on every evaluation, N times per run, because this code
       // sets t and y only through addVariable.
-      this.tValue= xValue;
+      this.tValue= tValue;
       this.yValue= yValue;
 
       parseExp(exprField.getText());

@@ -285,49 +285,50 @@ public class FFT  extends JApplet implements ActionListener{
     }
 
 
-    public String[] StringtoArray(String String1, String separator){
-	StringBuffer String2 = new StringBuffer(String1);
-	// SZ counts separator characters plus one, so "1,2,3" gives 3 slots. Counting per character
-	// agrees with splitting on the whole string only for a one-character separator.
-	int SZ=1;
-	for(int i=0; i<String2.length(); i++){
-	    if(separator.indexOf(String2.charAt(i))!=-1)
-		SZ++;
+    public String[] StringtoArray(String str, String separator){
+	StringBuffer buffer = new StringBuffer(str);
+	// count is one more than the number of separator characters, so "1,2,3" gives 3 slots.
+	// Counting per character agrees with splitting on the whole string only for a one-character
+	// separator.
+	int count=1;
+	for(int i=0; i<buffer.length(); i++){
+	    if(separator.indexOf(buffer.charAt(i))!=-1)
+		count++;
 	}
 
-	String[] String3 = new String[SZ];
+	String[] items = new String[count];
 	int j=0;
-	if(String2.toString().indexOf(separator)!=-1){
-	    while(String2.length()>0){
-		if(!(String2.toString().indexOf(separator)==-1)){
-		    if(String2.toString().indexOf(separator)!=String2.toString().lastIndexOf(separator)){
-			int pos=String2.toString().indexOf(separator);
-			String3[j]=String2.toString().substring(0,pos);
+	if(buffer.toString().indexOf(separator)!=-1){
+	    while(buffer.length()>0){
+		if(!(buffer.toString().indexOf(separator)==-1)){
+		    if(buffer.toString().indexOf(separator)!=buffer.toString().lastIndexOf(separator)){
+			int pos=buffer.toString().indexOf(separator);
+			items[j]=buffer.toString().substring(0,pos);
 			j=j+1;
-			String2.delete(0,pos+1);
+			buffer.delete(0,pos+1);
 
-		    }else if(String2.toString().lastIndexOf(separator)==String2.toString().indexOf(separator)){
-			String3[j]=String2.toString().substring(0,String2.toString().indexOf(separator));
+		    }else if(buffer.toString().lastIndexOf(separator)==buffer.toString().indexOf(separator)){
+			items[j]=buffer.toString().substring(0,buffer.toString().indexOf(separator));
 			j=j+1;
-			String2.delete(0,String2.toString().indexOf(separator)+1);
-			String3[j]=String2.toString();
+			buffer.delete(0,buffer.toString().indexOf(separator)+1);
+			items[j]=buffer.toString();
 			j=j+1;
-			String2.delete(0,String2.length());
+			buffer.delete(0,buffer.length());
 		    }
 		}
 	    }
-	}else String3[0]=String2.toString();
-	return String3;
+	}else items[0]=buffer.toString();
+	return items;
     }
 
-    public void toArray(String str1,double Array[]){
+    public void toArray(String str,double array[]){
 	String[] a;
-	a=StringtoArray(str1,",");
+	a=StringtoArray(str,",");
 
 	for(int i=0; i<a.length; i++){
 	    // Double.parseDouble ignores surrounding spaces, so "1.0, 2.0" parses. An empty piece
 	    // throws NumberFormatException, which actionPerformed catches.
-	    Array[i] = Double.parseDouble(a[i]);
+	    array[i] = Double.parseDouble(a[i]);
 
 	}
     }

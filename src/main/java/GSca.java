@@ -246,11 +246,11 @@ public void outPut(int N, int M, int ICHG, int [] NROW,double [] x,double [][]A)
    public void arrayInput(double[][] A, String expr){
    try{
          // Each row takes N coefficients plus its constant, so token i*(N+1)+j lands in A[i][j].
-         int tempSize=N+1;
+         int rowLength=N+1;
          String [] aToken=StringtoArray(expr,",");
          for(int i=0;i<N;i++){
-      for(int j=0;j<tempSize;j++){
-         A[i][j]=Double.parseDouble(aToken[tempSize*i+j]);   
+      for(int j=0;j<rowLength;j++){
+         A[i][j]=Double.parseDouble(aToken[rowLength*i+j]);   
       }
           }
       }catch (NumberFormatException | ArrayIndexOutOfBoundsException numberFormatException){

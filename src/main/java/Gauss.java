@@ -142,16 +142,16 @@ public void outPut(int N, double []x, int K, double TOL){
 }
   public void arrayInput(double[][] A, String expr){
     try{
-     int tempSize=N+1;
+     int rowLength=N+1;
      String [] aToken=StringtoArray(expr,",");
       // Tokens are checked for count before parsing, so too few values set inputCancel instead of
       // reading past the array.
       if(N>0){
         // Needs at least N*(N+1) values, e.g. 12 for N = 3.
-        if(aToken.length>=N*tempSize){
+        if(aToken.length>=N*rowLength){
            for(int i=0;i<N;i++){
-              for(int j=0;j<tempSize;j++){
-               A[i][j]=Double.parseDouble(aToken[tempSize*i+j]);   
+              for(int j=0;j<rowLength;j++){
+               A[i][j]=Double.parseDouble(aToken[rowLength*i+j]);   
       }
           }
       }else{

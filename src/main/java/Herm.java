@@ -120,47 +120,47 @@ public class Herm extends JApplet implements ActionListener {
     }//end if
   }//end actionPerformed
 
-  public String[] StringtoArray(String s, String upto) {
-    StringBuffer inout = new StringBuffer(s);
+  public String[] StringtoArray(String s, String delimiter) {
+    StringBuffer buffer = new StringBuffer(s);
     String[] items;
     int ii, ib;
 
     // Sizes the result as one more than the number of delimiter characters. For "1.3, 1.6, 1.9"
     // that is 3.
     ii = 1;
-    for (int i = 0; i < inout.length(); i++)
-    if (upto.indexOf(inout.charAt(i)) != -1)
+    for (int i = 0; i < buffer.length(); i++)
+    if (delimiter.indexOf(buffer.charAt(i)) != -1)
     ii += 1;
     items = new String[ii];
     ii = 0;
 
-    if ( inout.toString().indexOf(upto) != -1 )  {
-      while (inout.length() > 0 )  {
-        if (inout.toString().indexOf(upto) != -1)  {
-          ib = inout.toString().indexOf(upto);
+    if ( buffer.toString().indexOf(delimiter) != -1 )  {
+      while (buffer.length() > 0 )  {
+        if (buffer.toString().indexOf(delimiter) != -1)  {
+          ib = buffer.toString().indexOf(delimiter);
  	  // When this is not the last delimiter, the method takes the text before it and keeps
  	  // scanning the rest.
- 	  if (ib != inout.toString().lastIndexOf(upto)) {
-	    items[ii] = inout.toString().substring(0,ib);
+ 	  if (ib != buffer.toString().lastIndexOf(delimiter)) {
+	    items[ii] = buffer.toString().substring(0,ib);
 	    ii = ii + 1;
-	    inout.delete(0,ib+1);
+	    buffer.delete(0,ib+1);
           }
-       else if (inout.toString().lastIndexOf(upto) == ib)   {
+       else if (buffer.toString().lastIndexOf(delimiter) == ib)   {
          // At the last delimiter, the method stores both the piece before it and the remainder. A
          // trailing comma leaves an empty last item, which makes parseDouble throw the
          // NumberFormatException caught in actionPerformed.
-         items[ii] = inout.toString().substring(0,inout.toString().indexOf(upto));
+         items[ii] = buffer.toString().substring(0,buffer.toString().indexOf(delimiter));
 	 ii = ii + 1;
-	 inout.delete(0,inout.toString().indexOf(upto) + 1);
-	 items[ii] = inout.toString();
+	 buffer.delete(0,buffer.toString().indexOf(delimiter) + 1);
+	 items[ii] = buffer.toString();
          ii = ii + 1;
-	 inout.delete(0,inout.length());
+	 buffer.delete(0,buffer.length());
  	}
 	}//end if
       }//end while
     }//end if
-    else  items[0] = inout.toString();
-    inout = null; 
+    else  items[0] = buffer.toString();
+    buffer = null; 
     return items;
   }//end StringtoArray
 

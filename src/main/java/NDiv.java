@@ -157,15 +157,15 @@ public class NDiv extends JFrame implements ActionListener
         {
         int index;
         StringBuffer buffer = new StringBuffer(x);
-        int numberdelimiters = 1;
+        int numberItems = 1;
         for (index=0; index< buffer.length(); index++)
          {
           if ((delimiter.indexOf(buffer.charAt(index))) != -1)
            {
-            numberdelimiters++;
+            numberItems++;
            }
          }
-        String[] array = new String[numberdelimiters];
+        String[] array = new String[numberItems];
         int item = 0;
         // Input without any delimiter is returned whole as a single item.
         if(buffer.toString().indexOf(delimiter) != -1)

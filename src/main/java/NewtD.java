@@ -112,34 +112,34 @@ private double temp[];
 	     }//end of if     
    }//end of actionPerformed   
  //-------------------------------------------------------------------------------------
- public String[] StringtoArray(String toSplit, String des) { 
+ public String[] StringtoArray(String toSplit, String delimiter) { 
         int i;
         String[] result;  
         StringBuffer st = new StringBuffer(toSplit);
         int numOfItems = 1;  
         for (i = 0; i < st.length(); i++) {  
-             // Counts every character of des, so numOfItems is one more than the number of
+             // Counts every character of delimiter, so numOfItems is one more than the number of
              // separators.
-             if (des.indexOf(st.charAt(i)) != -1)  
+             if (delimiter.indexOf(st.charAt(i)) != -1)  
                  numOfItems += 1;  
         }
         result = new String[numOfItems];  
         i = 0;  
-        if (st.toString().indexOf(des) != -1) {  
+        if (st.toString().indexOf(delimiter) != -1) {  
            while (st.length() > 0) {  
-              if (st.toString().indexOf(des) != -1) {  
-                 int m = st.toString().indexOf(des);  
+              if (st.toString().indexOf(delimiter) != -1) {  
+                 int m = st.toString().indexOf(delimiter);  
                  // While more separators remain, cut off the text before the first one together
                  // with the separator itself.
-                 if (m != st.toString().lastIndexOf(des)) {  
+                 if (m != st.toString().lastIndexOf(delimiter)) {  
                       result[i] = st.toString().substring(0, m);  
                       i++;  
                       st.delete(0, m + 1 );  
                  }   
-                 else if (st.toString().lastIndexOf(des) == m) {  
-                        result[i] = st.toString().substring(0, st.toString().indexOf(des));  
+                 else if (st.toString().lastIndexOf(delimiter) == m) {  
+                        result[i] = st.toString().substring(0, st.toString().indexOf(delimiter));  
                         i++;  
-                        st.delete(0, st.toString().indexOf(des) + 1);  
+                        st.delete(0, st.toString().indexOf(delimiter) + 1);  
                         result[i] = st.toString();  
                         i++;  
                         st.delete(0, st.length());  

@@ -381,17 +381,15 @@ public void LINSYS()
 {
     int       i, j, k, p;
     double    m, pivot;
-  double aux;
+  int lastPivotRow;
   double temp;
 
-  // aux is a double but holds a whole number, so the int loop counters below compare against it
-  // exactly.
-  aux = numEquations - 1; // index of the last pivot row
+  lastPivotRow = numEquations - 1;
   ok = true;
 
   // Forward elimination runs over pivot rows 1 to n-1 and stops early once a zero pivot column
   // clears ok.
-  for (i=1; ok && i<=aux; i++)
+  for (i=1; ok && i<=lastPivotRow; i++)
   {
     pivot = Math.abs(matrix[i-1][i-1]);
     p = i;
@@ -460,7 +458,7 @@ public void LINSYS()
   {
     // Back substitution begins with the last unknown, which depends only on its own row.
     correction[numEquations-1] = matrix[numEquations-1][numEquations]/matrix[numEquations-1][numEquations-1];
-    for (i=1;i<=aux;i++)
+    for (i=1;i<=lastPivotRow;i++)
     {
       // j runs from n-1 down to 1. Every correction with an index above j is already known when
       // row j is solved.

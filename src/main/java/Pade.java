@@ -283,13 +283,13 @@ public class Pade extends JFrame implements ActionListener{
     }
 
     // prints the solution
-    public void outPut(double q[], double p[],int m, int n)
+    public void outPut(double q[], double p[],int n, int m)
     {
         // The Q list length follows the last parameter and the P list length follows the third.
         // The coefficients are always printed with 8 decimals.
         solution.append("Pade Rational Approximation" + "\n\n");
         solution.append("Denominator Coefficients Q[0], Q[1], ..., Q[m]" + "\n");
-        for(int i=0;i<=n;i++)
+        for(int i=0;i<=m;i++)
         {
             solution.append(""+ formatter.format(q[i]) + "    ");
 
@@ -297,7 +297,7 @@ public class Pade extends JFrame implements ActionListener{
         solution.append("\n\n");
 
         solution.append("Numerator Coefficients P[0], P[1], ..., P[n]" + "\n");
-        for(int i=0;i<=m;i++)
+        for(int i=0;i<=n;i++)
         {
             solution.append(""+ formatter.format(p[i]) + "    ");
 

@@ -284,11 +284,11 @@ public class Pades extends JApplet implements ActionListener{
      * The third parameter bounds the P list and the fourth bounds the Q list. Values print with 8
      * fixed decimals.
      */
-    public void outPut(double q[], double p[],int m, int n)
+    public void outPut(double q[], double p[],int n, int m)
     {
         solution.append("Pade Rational Approximation" + "\n\n");
         solution.append("Denominator Coefficients Q[0], Q[1], ..., Q[m]" + "\n");
-        for(int i=0;i<=n;i++)
+        for(int i=0;i<=m;i++)
         {
             solution.append(""+ formatter.format(q[i]) + "    ");
 
@@ -296,7 +296,7 @@ public class Pades extends JApplet implements ActionListener{
         solution.append("\n\n");
 
         solution.append("Numerator Coefficients P[0], P[1], ..., P[n]" + "\n");
-        for(int i=0;i<=m;i++)
+        for(int i=0;i<=n;i++)
         {
             solution.append(""+ formatter.format(p[i]) + "    ");
 

@@ -242,11 +242,11 @@ implements ActionListener
     * items gives 2 and fails. Failures set inputCancel for inputCheck to report, rather than
     * throwing.
     */
-   public void arrayInput(double[][] DA,String matX)
+   public void arrayInput(double[][] DA,String matA)
       {
       try
          {
-         String[] matrixArray = StringtoArray(matX,",");
+         String[] matrixArray = StringtoArray(matA,",");
          if(N>0)
             {
             if(N<=(matrixArray.length/N))

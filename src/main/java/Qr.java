@@ -343,11 +343,11 @@ public class Qr extends JFrame
     * Row-major fill, where entry i,j comes from item N*i+j. It needs at least N*N items, checked
     * by integer division: 9 items with N = 3 pass and 8 items fail.
     */
-   public void arrayInput(double[][] DA,String matX)
+   public void arrayInput(double[][] DA,String matA)
       {
       try
          {
-         String[] matrixArray = StringtoArray(matX,",");
+         String[] matrixArray = StringtoArray(matA,",");
          if(N<=(matrixArray.length/N))
             {
             for(int i =0; i<N; i++)

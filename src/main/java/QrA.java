@@ -272,14 +272,14 @@ public class QrA extends JApplet
     public String[] StringtoArray(String str, String sep) {
     StringBuffer strbuf = new StringBuffer(str);
     String[] strs = null;
-    int found = 1;
+    int count = 1;
     int i = 0;
 
     // Count the separator characters; the result length is one more than that count.
     for (i=0; i< strbuf.length(); i++) {
-      if (sep.indexOf(strbuf.charAt(i)) != -1) found++;
+      if (sep.indexOf(strbuf.charAt(i)) != -1) count++;
     } 
-    strs = new String[found];
+    strs = new String[count];
     
     i = 0;
     // Only the index of the first separator is used, so this works for single-character separators
@@ -316,10 +316,10 @@ public class QrA extends JApplet
    * An empty field makes parseDouble throw NumberFormatException, which actionPerformed reports as
    * "Error".
    */
-  public void toArray (String str, double[] ptr) {
-    String str1[] = StringtoArray(str, ",");
-    for (int i=0; i<str1.length; i++) 
-    ptr[i] = Double.parseDouble(str1[i]);
+  public void toArray (String str, double[] array) {
+    String items[] = StringtoArray(str, ",");
+    for (int i=0; i<items.length; i++) 
+    array[i] = Double.parseDouble(items[i]);
   }
 
   // data entry screening

@@ -131,9 +131,9 @@ private double xValue;
       /**
        * The expression is parsed again on every call so that the new value of x is used.
        */
-      public double functnF(double myFunction) 
+      public double functnF(double x) 
       {
-          xValue=myFunction;
+          xValue=x;
           parseExpression();
 
           return myParser.getValue();

@@ -135,10 +135,10 @@ public class Secan extends JApplet implements ActionListener{
 
 	/**
 	 * Re-parses the expression text on every call, so f always uses the current field contents and
-	 * x bound to ddd; each evaluation pays a full parse.
+	 * x bound to the argument; each evaluation pays a full parse.
 	 */
-	public double functnF(double ddd) {
-		xValue = ddd;
+	public double functnF(double x) {
+		xValue = x;
 		parseExpression();
 		return myParser.getValue();
 	}

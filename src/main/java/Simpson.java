@@ -115,8 +115,8 @@ public class Simpson extends JApplet implements ActionListener{
 	/**
 	 * Re-parses the expression for each node, so cost grows as N parses per run.
 	 */
-	public double functnF(double ddd) {
-		xValue = ddd;
+	public double functnF(double x) {
+		xValue = x;
 		parseExpression();
 		return myParser.getValue();
 	}

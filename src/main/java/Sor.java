@@ -121,7 +121,7 @@ public class Sor extends JFrame implements ActionListener{
 		// Counts every delimiter character to size the array: "1,2,3" gives 3 slots. Empty input
 		// still yields one element, an empty string.
 		StringBuffer strX = new StringBuffer(stringList);
-		int cntIndex=1, II=0, JJ=0;						// calculate number of delimiters
+		int cntIndex=1, index=0, item=0;						// calculate number of delimiters
 		for (int i=0; i<strX.length();i++) {			//Add one to get no of elememts
 			if (delimiter.indexOf(strX.charAt(i))!=-1) {
 				cntIndex++;
@@ -133,23 +133,23 @@ public class Sor extends JFrame implements ActionListener{
 		if (strX.toString().indexOf(delimiter) != -1) {
 			while (strX.length()>0) {
 				if (strX.toString().indexOf(delimiter) != -1) {
-					II = strX.toString().indexOf(delimiter);
+					index = strX.toString().indexOf(delimiter);
 					// While more than one delimiter remains, peel off the leading field.
-					if (II != strX.toString().lastIndexOf(delimiter)) {				
-						strArray[JJ] = strX.toString().substring(0, II);	
-						JJ++;				
-						strX.delete(0,II+1);
+					if (index != strX.toString().lastIndexOf(delimiter)) {				
+						strArray[item] = strX.toString().substring(0, index);	
+						item++;				
+						strX.delete(0,index+1);
 					} 
 					else { 
 						// At the last delimiter, take both the field before it and the remainder,
 						// which ends the loop.
-						if (strX.toString().lastIndexOf(delimiter) == II) {		
-							strArray[JJ] = strX.toString().substring(0, strX.toString().indexOf(delimiter));	
-							JJ++;	
+						if (strX.toString().lastIndexOf(delimiter) == index) {		
+							strArray[item] = strX.toString().substring(0, strX.toString().indexOf(delimiter));	
+							item++;	
 							strX.delete(0,strX.toString().indexOf(delimiter)+1);
 							
-							strArray[JJ] = strX.toString().substring(0,strX.length());
-							JJ++;	
+							strArray[item] = strX.toString().substring(0,strX.length());
+							item++;	
 		        			strX.delete(0,strX.length());
 		        		}	                	
 		        	}				
@@ -181,21 +181,21 @@ public class Sor extends JFrame implements ActionListener{
 		try {														//delimited
 			// Row stride in the flat list: N coefficients plus one right-hand term. For the
 			// default 3 equations, stride 4 needs 12 values, which the default text supplies.
-			int aJump = N+1;
+			int rowLength = N+1;
 			String strArray[] = StringtoArray(ArrayData,",");
 
 			// each of the N rows needs N coefficients plus the b term
-			if (strArray.length < N*aJump) {	
+			if (strArray.length < N*rowLength) {	
 				solution.append("Dimension is greater than matrix entered\n");
 				inputCancel = true;
 			} else {
-				for (int z=0; z<N; z++) 												//adjust for 0<=n<=N indexs
-					for (int y=0; y<N+1; y++) {	
-						aArray[z][y] = Double.parseDouble(strArray[z*aJump+y]);			   
+				for (int i=0; i<N; i++) 												//adjust for 0<=n<=N indexs
+					for (int j=0; j<N+1; j++) {	
+						aArray[i][j] = Double.parseDouble(strArray[i*rowLength+j]);			   
 					}
 			}
 		}
-		catch(NumberFormatException | ArrayIndexOutOfBoundsException xx) {
+		catch(NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			// Sets the flag only; inputCheck reports it and resets it for the next run.
 			inputCancel = true;
 		}
@@ -207,10 +207,10 @@ public class Sor extends JFrame implements ActionListener{
 	 * Copies as many values as were typed; more than the array length throws an index error, which
 	 * actionPerformed reports, and fewer leaves the remaining entries at zero.
 	 */
-	public void toArray (String sss, double [] xx) {	
-		   String strArray[] = StringtoArray(sss,",");
-	       for (int yy=0; yy<strArray.length; yy++) {
-		      xx[yy] = Double.parseDouble(strArray[yy]); 
+	public void toArray (String stringList, double [] array) {	
+		   String strArray[] = StringtoArray(stringList,",");
+	       for (int i=0; i<strArray.length; i++) {
+		      array[i] = Double.parseDouble(strArray[i]); 
 		   }  
     } 
 

@@ -128,13 +128,13 @@ public class Sym extends JApplet implements ActionListener {
 
 	//  The method StringtoArray(parseString, separatorSymbol: String): String[]
 	//  will parse (or break up) a string into elements of a string array.
-	//  A call to StringtoArray(toChange, separatorSymbol) will return an array 
-	//     of substrings of the string toChange. 
-	//  The substrings are delineated by the "separatorSymbol" in the string toChange.
+	//  A call to StringtoArray(parseString, separatorSymbol) will return an array 
+	//     of substrings of the string parseString. 
+	//  The substrings are delineated by the "separatorSymbol" in the string parseString.
 
 	public String[] StringtoArray(String parseString, String separatorSymbol) {
 
-		String hold1, include;
+		String hold1;
 		int i, location;
 		char test;
 		int number;
@@ -150,7 +150,7 @@ public class Sym extends JApplet implements ActionListener {
 			if (location != -1)
 				number++;
 		}
-		String[] betterHold = new String[number];
+		String[] elements = new String[number];
 
 		// cycle through string until empty
 		i = 0;
@@ -166,7 +166,7 @@ public class Sym extends JApplet implements ActionListener {
 				if (location != -1) {
 					location = hold1.indexOf(separatorSymbol);
 					if (location != hold1.lastIndexOf(separatorSymbol)) {
-						betterHold[i] = hold1.substring(0, location);
+						elements[i] = hold1.substring(0, location);
 						i++;
 						hold.delete(0, location+1);
 					}
@@ -174,38 +174,37 @@ public class Sym extends JApplet implements ActionListener {
 						if (hold1.lastIndexOf(separatorSymbol) == location) 
 						// at final element
 						{
-							betterHold[i] = hold1.substring(0,
+							elements[i] = hold1.substring(0,
 									hold1.indexOf(separatorSymbol));
 							i++;
 							hold.delete(0, hold1.indexOf(separatorSymbol) + 1);
-							betterHold[i] = hold.toString();
+							elements[i] = hold.toString();
 							i++;
 							hold.delete(0, hold.length());
 						}
 				}
 			}
 		}  // not parsed into substrings if the separatorSymbol not in string.
-		else betterHold[0] = hold.toString();
+		else elements[0] = hold.toString();
 		hold  = null;
-		return betterHold;
+		return elements;
 	}
 
 	// The array inputHold is a one dimensional string array of substrings of the input String inputData. 
-	// It is used to store the N(i,j) values of the matrix A before they are parsed to double values in the array N.
+	// It is used to store the A(i,j) values of the matrix A before they are parsed to double values in the array.
 	// If items in inputHold cannot be parsed into double values, inputCancel is set to true.
-	public void arrayInput(double[][] N,String inputData) {
+	public void arrayInput(double[][] array,String inputData) {
 		try {
 			String [] inputHold = StringtoArray(inputData,",");
 			int i, j;
-			if (this.N > 0) {
-				int dim = this.N;
-				// With integer division this holds only when at least dim*dim entries were given.
-				// With dim 3, 9 entries give 9/3 = 3 and pass, while 8 give 2 and fail. Entries
-				// beyond dim*dim are ignored.
-				if (dim <= (inputHold.length / dim)) {
-					for (i = 0; i < dim; i++) {
-						for (j = 0; j < dim; j++) {
-							N[i][j] = Double.parseDouble(inputHold[dim * i + j]);
+			if (N > 0) {
+				// With integer division this holds only when at least N*N entries were given.
+				// With N = 3, 9 entries give 9/3 = 3 and pass, while 8 give 2 and fail. Entries
+				// beyond N*N are ignored.
+				if (N <= (inputHold.length / N)) {
+					for (i = 0; i < N; i++) {
+						for (j = 0; j < N; j++) {
+							array[i][j] = Double.parseDouble(inputHold[N * i + j]);
 						}
 					}
 				}
